@@ -1,5 +1,7 @@
 package com.valdetro.webdriver;
 
+import com.valdetro.webdriver.utils.Validator;
+
 public class By {
 	
 	private Accessor accessor;
@@ -66,7 +68,7 @@ public class By {
 	
 	
 	public Accessor getAccessors() throws com.valdetro.webdriver.exceptions.IllegalArgumentException{
-		
+		Validator.validateData(this.accessor.getAccessorValue());
 		return this.accessor;
 	}
 	

@@ -42,6 +42,7 @@ public class OpkeyIEAddonDriver implements IWebDriver {
 
 	@Override
 	public void navigate(String url) {
+		navigation.to(url);
 	}
 
 	@Override

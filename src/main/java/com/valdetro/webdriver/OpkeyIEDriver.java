@@ -41,7 +41,7 @@ public class OpkeyIEDriver implements IWebDriver {
 	@Override
 	public void navigate(String url) {
 
-		
+		navigation.to(url);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ public class Select{
 	
 	public Select(WebElement element) throws NotSelectElementException {
 		
+		  checkIsSelectElement(element);
 		  elementID=element.getElementid();
 		  _webelement=(WebElementClass) element;
 	}
@@ -61,7 +62,7 @@ public class Select{
 	
 	public WebElement getFirstSelectedOption() throws com.valdetro.webdriver.exceptions.IllegalArgumentException {
 		
-		List<WebElement> all_options = _webelement.findElements("OPTION");
+		List<WebElement> all_options = getAllSelectedOptions();
 
 		if (all_options.size() > 0)
 			return all_options.get(0);
@@ -79,7 +80,7 @@ public class Select{
 
 	
 	public boolean isMultiple() {
-		return false;
+		return new CommandExecutor().isMultiple(_webelement);
 	}
 
 	

@@ -22,7 +22,7 @@ public class SeleniumConverter {
 		
 	String _accessorData=	_argo.toString();
 	_accessorData=_accessorData.replaceAll("::", "OPKEY_XPATH_SEPARATOR");
-	String [] _accessorArray=_accessorData.trim().split(":");
+	String [] _accessorArray=_accessorData.trim().split(":", 2);
 	String _key=_accessorArray[0].trim().toLowerCase();
 	String _value=_accessorArray[1].trim();
 	_value=_value.replaceAll("OPKEY_XPATH_SEPARATOR", "::");
