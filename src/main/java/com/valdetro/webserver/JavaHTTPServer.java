@@ -24,9 +24,13 @@ public class JavaHTTPServer {
 		try {
 			server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 			server.createContext("/", JavaHTTPServer::handle);
-			server.start();
+			// started from a daemon thread, the server's own thread is a daemon too: it ends with the program
+			Thread starter = new Thread(server::start);
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
 			System.out.println("######Chrome Addon HTTP Server Started on PORT " + port);
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
