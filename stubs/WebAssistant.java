@@ -180,9 +180,8 @@ public class WebAssistant {
 		case "getText":
 			return output(element.text());
 		case "getTagName":
-			return output(element.tagName().toUpperCase());
 		case "getAttribute":
-			if (data.equals("tagname"))
+			if (function.equals("getTagName") || data.equals("tagname"))
 				return output(element.tagName().toUpperCase());
 			if (data.equals("x") || data.equals("y")) {
 				Matcher position = Pattern.compile("(?:^|;)\\s*" + (data.equals("x") ? "left" : "top") + "\\s*:\\s*(-?[\\d.]+)").matcher(element.attr("style"));
