@@ -10,7 +10,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import org.json.JSONObject;
 
@@ -33,7 +32,7 @@ public class ChromeAddon {
 				continue;
 			}
 			lastCall = System.currentTimeMillis();
-			String accessorValue = new String(Base64.getDecoder().decode(call.getString("accessorValue")), StandardCharsets.UTF_8);
+			String accessorValue = WebAssistant.decode(call.getString("accessorValue"));
 			JSONObject command = new JSONObject().put("functionname", call.getString("functionName"))
 					.put("tagname", call.optString("tagName")).put("accessortype", call.optString("accessorType"))
 					.put("accessorvalue", accessorValue.replace("OPKEY_NBSP_TAG", "\u00A0")).put("datavalue", call.optString("dataValue"));

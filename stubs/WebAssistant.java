@@ -350,7 +350,7 @@ public class WebAssistant {
 		return new JSONArray().put(new JSONObject().put("output", String.valueOf(value))).toString();
 	}
 
-	private static String decode(String base64) {
+	static String decode(String base64) {
 		return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
 	}
 }
