@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.openqa.selenium.Dimension;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.OutputType;
 import org.openqa.selenium.Point;
 import org.openqa.selenium.Rectangle;
@@ -56,7 +57,7 @@ public class SeleniumWebElement implements WebElement {
 	@Override
 	public WebElement findElement(org.openqa.selenium.By by) {
 
-		return findElements(by).get(0);
+		return findElements(by).stream().findFirst().orElseThrow(() -> new NoSuchElementException("No element found by " + by));
 	}
 
 	@Override
@@ -138,7 +139,7 @@ public class SeleniumWebElement implements WebElement {
 	@Override
 	public void sendKeys(CharSequence... keysToSend) {
 
-		new CommandExecutor().performSendKeys(this, String.valueOf(keysToSend[0]));
+		new CommandExecutor().performSendKeys(this, String.join("", keysToSend));
 	}
 
 	@Override

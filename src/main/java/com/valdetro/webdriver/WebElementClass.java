@@ -35,7 +35,7 @@ public class WebElementClass implements WebElement {
     @Override
     public void sendKeys(CharSequence... keysToSend) {
 
-        new CommandExecutor().performSendKeys(this, String.valueOf(keysToSend[0]));
+        new CommandExecutor().performSendKeys(this, String.join("", keysToSend));
 
     }
 

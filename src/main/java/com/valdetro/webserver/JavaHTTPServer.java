@@ -36,6 +36,13 @@ public class JavaHTTPServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
+		// a request that a web page sends carries the page's origin: only the addon may poll and answer
+		String origin = exchange.getRequestHeaders().getFirst("Origin");
+		if (origin != null && !origin.startsWith("chrome-extension://")) {
+			exchange.sendResponseHeaders(403, -1);
+			exchange.close();
+			return;
+		}
 		FunctionCallQueue _fqueue = FunctionCallQueue.sharedInstance();
 		String response = "{}";
 		if (exchange.getRequestMethod().equals("POST")) {

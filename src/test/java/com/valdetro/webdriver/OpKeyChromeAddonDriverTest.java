@@ -9,6 +9,10 @@ import com.valdetro.webdriver.interfaces.WebElement;
 import com.valdetro.webserver.JavaHTTPServer;
 
 import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Paths;
 
 import org.junit.jupiter.api.AfterAll;
@@ -41,6 +45,14 @@ class OpKeyChromeAddonDriverTest {
 		WebElement field = driver.findElement("input", By.id("username"));
 		field.sendKeys("carol");
 		assertEquals("carol", field.getAttribute("value"));
+	}
+
+	@Test
+	void refusesRequestsFromWebPages() throws Exception {
+		HttpClient client = HttpClient.newHttpClient();
+		HttpRequest.Builder fromPage = HttpRequest.newBuilder(URI.create("http://localhost:" + JavaHTTPServer.port + "/")).header("Origin", "http://example.com");
+		assertEquals(403, client.send(fromPage.GET().build(), HttpResponse.BodyHandlers.discarding()).statusCode());
+		assertEquals(403, client.send(fromPage.POST(HttpRequest.BodyPublishers.ofString("{\"functionID\":\"f\",\"data\":\"[]\"}")).build(), HttpResponse.BodyHandlers.discarding()).statusCode());
 	}
 
 	@Test

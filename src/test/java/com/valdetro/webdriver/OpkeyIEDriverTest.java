@@ -92,7 +92,7 @@ class OpkeyIEDriverTest {
 	@Test
 	void actsOnElementsAndReadsThem() throws Exception {
 		WebElement field = driver.findElement("input", By.id("username"));
-		field.sendKeys("alice");
+		field.sendKeys("ali", "ce");
 		assertEquals("alice", field.getAttribute("value"));
 		field.clear();
 		assertEquals("", field.getAttribute("value"));
@@ -173,8 +173,9 @@ class OpkeyIEDriverTest {
 		SeleniumWebElement form = new SeleniumWebElement(driver.findElement("form", By.id("form")).getElementid());
 		assertEquals(1, form.findElements(org.openqa.selenium.By.cssSelector("input[type=text]:not([disabled])")).size());
 		org.openqa.selenium.WebElement field = form.findElement(org.openqa.selenium.By.name("user"));
-		field.sendKeys("bob");
+		field.sendKeys("b", "ob");
 		assertEquals("bob", field.getAttribute("value"));
+		assertThrows(org.openqa.selenium.NoSuchElementException.class, () -> form.findElement(org.openqa.selenium.By.id("missing")));
 		org.openqa.selenium.WebElement box = form.findElement(org.openqa.selenium.By.xpath(".//input[@type='checkbox']"));
 		box.click();
 		assertTrue(box.isSelected());
