@@ -12,19 +12,19 @@ public class Accessor{
 		cssSelector
 	};
 	
-	private AccessorType accessoryType=null;
+	private AccessorType accessorType=null;
 	
 	private String accessorValue=null;
 	
-	public Accessor(AccessorType accessoryType, String accessorValue) {
+	public Accessor(AccessorType accessorType, String accessorValue) {
 		
-		this.accessoryType=accessoryType;
+		this.accessorType=accessorType;
 		this.accessorValue=accessorValue;
 	}
 	
 	public AccessorType getAccessorType() {
 		
-		return accessoryType;
+		return accessorType;
 	}
 	
 	public String getAccessorValue() {
@@ -34,7 +34,7 @@ public class Accessor{
 	
 	public boolean isIdAccessor() {
 		
-		if(accessoryType==AccessorType.id)
+		if(accessorType==AccessorType.id)
 			return true;
 		else
 			return false;
@@ -43,7 +43,7 @@ public class Accessor{
 	
 	public boolean isNameAccessor() {
 		
-		if(accessoryType==AccessorType.name)
+		if(accessorType==AccessorType.name)
 			return true;
 		else
 			return false;
@@ -52,7 +52,7 @@ public class Accessor{
 	
 	public boolean isTextAccessor() {
 		
-		if(accessoryType==AccessorType.text)
+		if(accessorType==AccessorType.text)
 			return true;
 		else
 			return false;
@@ -60,7 +60,7 @@ public class Accessor{
 	
 	public boolean isClassNameAccessor() {
 		
-		if(accessoryType==AccessorType.className)
+		if(accessorType==AccessorType.className)
 			return true;
 		else
 			return false;
@@ -68,7 +68,7 @@ public class Accessor{
 	
 	public boolean isXpathAccessor() {
 		
-		if(accessoryType==AccessorType.xPath)
+		if(accessorType==AccessorType.xPath)
 			return true;
 		else
 			return false;

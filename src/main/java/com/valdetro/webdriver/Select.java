@@ -48,9 +48,9 @@ public class Select{
 	}
 
 	
-	public void deselectByVisibleText(String visibileText) {
+	public void deselectByVisibleText(String visibleText) {
 		
-		new CommandExecutor().deselectByVisibleText(_webelement, visibileText);
+		new CommandExecutor().deselectByVisibleText(_webelement, visibleText);
 	}
 
 	

@@ -7,11 +7,11 @@ import com.valdetro.webdriver.interfaces.WebElement;
 public class TargetLocatorClass implements TargetLocator {
 	
 	
-	private String targetlocatorguid;
+	private String sessionid;
 	
-	public TargetLocatorClass(String sessioid) {
+	public TargetLocatorClass(String sessionid) {
 		
-		this.targetlocatorguid=sessioid;
+		this.sessionid=sessionid;
 	}
 
 	@Override

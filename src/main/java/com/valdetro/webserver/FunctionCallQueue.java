@@ -14,7 +14,7 @@ public class FunctionCallQueue {
 		return _wsockserver;
 	}
 
-	public void setAllAquesDone(Map<String, String> allqueued) {
+	public void setAllQueuedDone(Map<String, String> allqueued) {
 		allQueuedDone = allqueued;
 	}
 

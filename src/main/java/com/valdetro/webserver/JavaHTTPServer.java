@@ -51,7 +51,7 @@ public class JavaHTTPServer {
 			Map<String, String> done = new HashMap<String, String>();
 			done.put("fid", result.getString("functionID"));
 			done.put("fdata", dataObject.getFdata());
-			_fqueue.setAllAquesDone(done);
+			_fqueue.setAllQueuedDone(done);
 		} else {
 			FunctionCallQueue.isAnyClientConnected = true;
 			FunctionCallObject _fcobject = _fqueue.dequeue();

@@ -339,12 +339,12 @@ public class CommandExecutor
     }
   }
 
-  public CommandString createFunctionObject(String functionname, String functiontype, String functioreturntype, String accessortype, String accessorvalue, String tagname, String datavalue)
+  public CommandString createFunctionObject(String functionname, String functiontype, String functionreturntype, String accessortype, String accessorvalue, String tagname, String datavalue)
   {
     CommandString command = new CommandString(this.executor.getSessionId());
     command.setFunctionName(functionname);
     command.setFunctionType(functiontype);
-    command.setFunctionResultType(functioreturntype);
+    command.setFunctionResultType(functionreturntype);
     command.setTagName(tagname);
     command.setAccessorType(accessortype);
     command.setAccessorValue(accessorvalue);

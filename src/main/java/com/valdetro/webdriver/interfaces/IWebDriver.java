@@ -14,7 +14,7 @@ public interface IWebDriver {
 	public void quit() throws NotImplementedException;
 	public void get(String url) throws NotImplementedException;
 	public Navigation navigate() throws NotImplementedException;
-	public WebElement findElement(String elementNmae,By by) throws IllegalArgumentException;
+	public WebElement findElement(String elementName,By by) throws IllegalArgumentException;
 	public List<WebElement> findElements(String elementName,By by) throws IllegalArgumentException;
 	public List<WebElement> findElements(String elementName)throws IllegalArgumentException;
 	public TargetLocator switchto() throws NotImplementedException;

@@ -10,17 +10,17 @@ import java.util.List;
 public class SeleniumConverter {
 
 	public static List<org.openqa.selenium.WebElement> convertOpKeyWebElementToSeleniumWebElement(List<com.valdetro.webdriver.interfaces.WebElement> allopkeyElements){
-		List<org.openqa.selenium.WebElement> convertedElemnts =new ArrayList<org.openqa.selenium.WebElement>();
+		List<org.openqa.selenium.WebElement> convertedElements =new ArrayList<org.openqa.selenium.WebElement>();
 		
 		for(com.valdetro.webdriver.interfaces.WebElement _element:allopkeyElements) {
-		convertedElemnts.add(new SeleniumWebElement(_element.getElementid()));
+		convertedElements.add(new SeleniumWebElement(_element.getElementid()));
 		}
 		
-		return convertedElemnts;
+		return convertedElements;
 	}
-	private static By parseIt(org.openqa.selenium.By _argo) {
+	private static By parseIt(org.openqa.selenium.By _by) {
 		
-	String _accessorData=	_argo.toString();
+	String _accessorData=	_by.toString();
 	_accessorData=_accessorData.replaceAll("::", "OPKEY_XPATH_SEPARATOR");
 	String [] _accessorArray=_accessorData.trim().split(":", 2);
 	String _key=_accessorArray[0].trim().toLowerCase();
