@@ -21,8 +21,7 @@ public class OpKeyChromeAddonDriver implements IWebDriver {
 
 	public OpKeyChromeAddonDriver() {
 		
-		Navigation tempnavigation = new Navigation();
-		navigation = tempnavigation;
+		navigation = new Navigation();
 		
 		sessionid = new GUIDGen().getGuidId();
 		Executor executor=new Executor(sessionid);
@@ -67,9 +66,7 @@ public class OpKeyChromeAddonDriver implements IWebDriver {
 	@Override
 	public WebElement findElement(String tag, By by) throws com.valdetro.webdriver.exceptions.IllegalArgumentException {
 	
-	WebElement myelement =  new CommandExecutor().findElement(tag,by);
-		
-		return myelement;
+	return new CommandExecutor().findElement(tag,by);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class OpkeyIEAddonDriver implements IWebDriver {
 
 		CommandExecutor.port = port_no;
 
-		Navigation tempnavigation = new Navigation();
-		navigation = tempnavigation;
+		navigation = new Navigation();
 
 		sessionid = new GUIDGen().getGuidId();
 		Executor executor = new Executor(sessionid);
@@ -73,9 +72,7 @@ public class OpkeyIEAddonDriver implements IWebDriver {
 	@Override
 	public WebElement findElement(String tag, By by) throws com.valdetro.webdriver.exceptions.IllegalArgumentException {
 
-		WebElement myelement = new CommandExecutor().findElement(tag, by);
-
-		return myelement;
+		return new CommandExecutor().findElement(tag, by);
 	}
 
 	@Override

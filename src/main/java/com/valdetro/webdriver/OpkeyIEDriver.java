@@ -19,8 +19,7 @@ public class OpkeyIEDriver implements IWebDriver {
 
 	public OpkeyIEDriver() {
 		
-		Navigation tempnavigation = new Navigation();
-		navigation = tempnavigation;
+		navigation = new Navigation();
 		
 		sessionid = new GUIDGen().getGuidId();
 		Executor executor=new Executor(sessionid);
@@ -72,9 +71,7 @@ public class OpkeyIEDriver implements IWebDriver {
 	@Override
 	public WebElement findElement(String tag, By by) throws com.valdetro.webdriver.exceptions.IllegalArgumentException {
 	
-	WebElement myelement =  new CommandExecutor().findElement(tag,by);
-		
-		return myelement;
+	return new CommandExecutor().findElement(tag,by);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.valdetro.webdriver;
 
 import com.valdetro.opkey.adapter.CommandExecutor;
-import com.valdetro.webdriver.command.Context;
 import com.valdetro.webdriver.interfaces.WebElement;
 
 import java.util.List;
@@ -23,7 +22,6 @@ public class WebElementClass implements WebElement {
     @Override
     public void click() {
 
-        Context.getExecutor();
         new CommandExecutor().performClick(this);
     }
 

@@ -10,8 +10,7 @@ public class FunctionCallQueue {
 	private static Map<String, String> allQueuedDone = new HashMap<String, String>();
 	public static boolean isAnyClientConnected=false;
 		public static FunctionCallQueue sharedInstance(){
-		FunctionCallQueue _wsockserver = new FunctionCallQueue();
-		return _wsockserver;
+		return new FunctionCallQueue();
 	}
 
 	public void setAllQueuedDone(Map<String, String> allqueued) {

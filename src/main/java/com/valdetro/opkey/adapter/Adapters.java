@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class Adapters {
 
-    public com.valdetro.webdriver.interfaces.WebElement findElementAdapter(String data) {
+    public WebElement findElementAdapter(String data) {
 
         try {
             JSONArray array = new JSONArray(data);

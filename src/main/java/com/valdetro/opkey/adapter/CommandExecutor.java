@@ -204,8 +204,7 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("getText", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   public float getX(WebElementClass element)
@@ -225,8 +224,7 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("getTagName", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   @Override
@@ -243,8 +241,7 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("getAttribute", "DRIVER", "STRING", "element", element.getElementid(), "", attributename);
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   @Override
@@ -252,8 +249,7 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("isDisplayed", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   @Override
@@ -261,16 +257,14 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("isEnabled", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   @Override
   public boolean isMultiple(WebElementClass element) {
     CommandString commandString = createFunctionObject("isMultiple", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   @Override
@@ -278,24 +272,21 @@ public class CommandExecutor
   {
     CommandString commandString = createFunctionObject("isSelected", "DRIVER", "STRING", "element", element.getElementid(), "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   public String getTitle()
   {
     CommandString commandString = createFunctionObject("getTitle", "DRIVER", "STRING", "", "", "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   public String getURL()
   {
     CommandString commandString = createFunctionObject("getURL", "DRIVER", "STRING", "", "", "", "");
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   // Probes ports upward from the default until a connection attempt fails
@@ -313,10 +304,9 @@ public class CommandExecutor
     }
   }
   protected void executeCmd(String path) {
-    int serverPort = port;
     System.out.println("*** OpKey IE Driver Server Started on PORT " + port);
 
-    ProcessBuilder pb = new ProcessBuilder(new String[] { "cmd", "/c", "start", "\"\"", "\"" + path + "\"", String.valueOf(serverPort) });
+    ProcessBuilder pb = new ProcessBuilder("cmd", "/c", "start", "\"\"", "\"" + path + "\"", String.valueOf(port));
     try {
       pb.start();
     } catch (IOException e) {
@@ -478,21 +468,21 @@ public class CommandExecutor
         return output;
       if (datatype == DataType.INT) {
         try {
-          return Integer.valueOf(Integer.parseInt(output));
+          return Integer.parseInt(output);
         } catch (NumberFormatException e) {
-          return Integer.valueOf(-1); } }
+          return -1; } }
       if (datatype == DataType.DOUBLE) {
         try {
-          return Double.valueOf(Double.parseDouble(output));
+          return Double.parseDouble(output);
         } catch (NumberFormatException e) {
-          return Integer.valueOf(-1); } }
+          return -1; } }
       if (datatype == DataType.BOOLEAN) {
         if (output.toLowerCase().equals("true"))
-          return Boolean.valueOf(true);
+          return true;
         if (output.toLowerCase().equals("false")) {
-          return Boolean.valueOf(false);
+          return false;
         }
-        return Boolean.valueOf(false);
+        return false;
       }
 
       return null;
@@ -576,48 +566,42 @@ public class CommandExecutor
     CommandString commandString = createFunctionObject("getAttribute", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", attributename);
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   public String getTagName(SeleniumWebElement seleniumWebElement) {
     CommandString commandString = createFunctionObject("getTagName", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   public String getText(SeleniumWebElement seleniumWebElement) {
     CommandString commandString = createFunctionObject("getText", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.STRING);
-    return (String)returneddata;
+    return (String) getDataValue(data, DataType.STRING);
   }
 
   public boolean isDisplayed(SeleniumWebElement seleniumWebElement) {
     CommandString commandString = createFunctionObject("isDisplayed", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   public boolean isEnabled(SeleniumWebElement seleniumWebElement) {
     CommandString commandString = createFunctionObject("isEnabled", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   public boolean isSelected(SeleniumWebElement seleniumWebElement) {
     CommandString commandString = createFunctionObject("isSelected", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
 
     String data = new Communicator().SendToDriver(commandString);
-    Object returneddata = getDataValue(data, DataType.BOOLEAN);
-    return ((Boolean)returneddata).booleanValue();
+    return (Boolean) getDataValue(data, DataType.BOOLEAN);
   }
 
   public List<org.openqa.selenium.WebElement> findElementsByInsideElement(SeleniumWebElement seleniumWebElement, String tagname, By by) throws com.valdetro.webdriver.exceptions.IllegalArgumentException {
@@ -661,11 +645,10 @@ public class CommandExecutor
 
     String retData = new Communicator().SendToDriver(commandString);
 
-    JSONArray jsonArray = new JSONArray(retData);
-    return jsonArray;
+    return new JSONArray(retData);
   }
 
-  private static enum DataType
+  private enum DataType
   {
     INT, DOUBLE, STRING, BOOLEAN;
   }

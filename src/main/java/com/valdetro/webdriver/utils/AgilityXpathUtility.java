@@ -16,7 +16,6 @@ public class AgilityXpathUtility {
 	 {
 		 _pageSource =Base64.getEncoder().encodeToString(_pageSource.getBytes());
 		 _xpathArray=Base64.getEncoder().encodeToString(_xpathArray.getBytes());
-		 CommandExecutor communicator=new CommandExecutor();
-		 return communicator.getAgilityXpathData(_pageSource, _xpathArray);
+		 return new CommandExecutor().getAgilityXpathData(_pageSource, _xpathArray);
 	 }
 }

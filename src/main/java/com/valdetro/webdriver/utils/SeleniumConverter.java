@@ -50,29 +50,24 @@ public class SeleniumConverter {
 	public static By convertSeleniumByToOpkeyWebBy(org.openqa.selenium.By _by) {
 
 		if (_by instanceof org.openqa.selenium.By.ByClassName) {
-			org.openqa.selenium.By.ByClassName _byclass = (org.openqa.selenium.By.ByClassName) _by;
-			System.out.println(_byclass.toString());
-			return parseIt(_byclass);
+			System.out.println(_by.toString());
+			return parseIt(_by);
 		}
 		if (_by instanceof org.openqa.selenium.By.ById) {
-			org.openqa.selenium.By.ById _byid = (org.openqa.selenium.By.ById) _by;
-			System.out.println(_byid.toString());
-			return parseIt(_byid);
+			System.out.println(_by.toString());
+			return parseIt(_by);
 		}
 		if (_by instanceof org.openqa.selenium.By.ByXPath) {
-			org.openqa.selenium.By.ByXPath _byxpath = (org.openqa.selenium.By.ByXPath) _by;
-			System.out.println(_byxpath.toString());
-			return parseIt(_byxpath);
+			System.out.println(_by.toString());
+			return parseIt(_by);
 		}
 		if (_by instanceof org.openqa.selenium.By.ByName) {
-			org.openqa.selenium.By.ByName _byname = (org.openqa.selenium.By.ByName) _by;
-			System.out.println(_byname.toString());
-			return parseIt(_byname);
+			System.out.println(_by.toString());
+			return parseIt(_by);
 		}
 		if (_by instanceof org.openqa.selenium.By.ByLinkText) {
-			org.openqa.selenium.By.ByLinkText _bylinktext = (org.openqa.selenium.By.ByLinkText) _by;
-			System.out.println(_bylinktext.toString());
-			return parseIt(_bylinktext);
+			System.out.println(_by.toString());
+			return parseIt(_by);
 		}
 
 		return parseIt(_by);
