@@ -16,6 +16,8 @@ import java.awt.AWTException;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -515,9 +517,8 @@ public class CommandExecutor
   public static void Nativeclick(float x, float y) throws AWTException {
     Robot bot = new Robot();
     bot.mouseMove((int)x, (int)y);
-    // 1024 is the left mouse button mask
-    bot.mousePress(1024);
-    bot.mouseRelease(1024);
+    bot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    bot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
   }
 
   public void performClick(SeleniumWebElement seleniumWebElement) {
@@ -538,11 +539,10 @@ public class CommandExecutor
         CommandString commandString = createFunctionObject("clickElement", "DRIVER", "STRING", "element", seleniumWebElement.getElementid(), "", "");
         new Communicator().SendToDriver(commandString);
         Thread.sleep(500L);
-        // Press and release the space key (key code 32)
         Robot robot = new Robot();
-        robot.keyPress(32);
+        robot.keyPress(KeyEvent.VK_SPACE);
         Thread.sleep(200L);
-        robot.keyRelease(32);
+        robot.keyRelease(KeyEvent.VK_SPACE);
       }
     } catch (Exception e) {
       System.out.println("*** OpKeyWebAssistant Exception Raised " + e.getMessage());
